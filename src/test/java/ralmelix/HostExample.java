@@ -93,7 +93,7 @@ public class HostExample {
     }
 
     private static void report(String what, LivingHurtEvent event) {
-        System.out.println("  " + what + ": damage " + event.ammount + ", effects "
+        System.out.println("  " + what + ": damage 10.0 -> " + event.ammount + ", effects "
             + event.entityLiving.getActivePotionEffects() + ", fire " + event.entityLiving.getFireSeconds() + " s");
     }
 }
