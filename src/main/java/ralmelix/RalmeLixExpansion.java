@@ -282,7 +282,7 @@ public class RalmeLixExpansion {
             event.ammount *= 0.40F;
         }
         
-        if (KEYWORDS.stream().anyMatch(name -> name.equals(target.getClass().getSimpleName()))) {
+        if (KEYWORDS.stream().anyMatch(name -> target.getClass().getSimpleName().contains(name))) {
             event.ammount *= 0.40F;
         }
         

@@ -110,6 +110,7 @@ public class RalmeLixEventsTest {
     public void livingAttackersHitsOnUtumnoNpcsAreCut() {
         assertEquals(4.0F, hurt(server, new LOTREntityUtumnoOrc(), new EntityPlayer(), false).ammount, 0);
         assertEquals(5.0F, hurt(server, new LOTREntityUtumnoWarg(), new EntityPlayer(), false).ammount, 0);
+        assertEquals(2.0F, hurt(server, new LOTREntityUtumnoIceSpider(), new EntityPlayer(), false).ammount, 0);
     }
 
     @Test
