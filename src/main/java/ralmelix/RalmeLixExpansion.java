@@ -260,7 +260,7 @@ public class RalmeLixExpansion {
         
         if (event.source.func_76352_a()) return;
         
-        if (new java.util.Random().nextFloat() < 0.25F) {
+        if (new Random().nextFloat() < 0.25F) {
             int brokenId = 41;
             if (brokenId < 0 || brokenId >= Potion.field_76425_a.length) {
                 return;
@@ -294,7 +294,7 @@ public class RalmeLixExpansion {
     private void handleTrollSlowEffect(LivingHurtEvent event) {
         if (!(event.source.func_76364_f() instanceof LOTREntityUtumnoTroll)) return;
         
-        if (new java.util.Random().nextFloat() < 0.15F) {
+        if (new Random().nextFloat() < 0.15F) {
             event.entityLiving.func_70690_d(new PotionEffect(Potion.field_76421_d.field_76415_H, 120, 1));
         }
     }
@@ -320,12 +320,12 @@ public class RalmeLixExpansion {
             if (isUtumnoOrc || isTormentedElf) {
                 event.ammount += this.rangedDamageBonus;
                 
-                if (event.entityLiving != null && new java.util.Random().nextFloat() < 0.25F) {
+                if (event.entityLiving != null && new Random().nextFloat() < 0.25F) {
                     event.entityLiving.func_70015_d(5);
                 }
             }
             
-            if (isTormentedElf && event.entityLiving != null && new java.util.Random().nextFloat() < 0.15F) {
+            if (isTormentedElf && event.entityLiving != null && new Random().nextFloat() < 0.15F) {
                 this.applyPotionEffectSafe(event.entityLiving, 36, 150, 1);
             }
         }
